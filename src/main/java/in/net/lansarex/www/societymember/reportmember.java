@@ -398,6 +398,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 									.createSheet("MemberReport", 0);
 				// Header row 0; data rows start at n = 1 because the first record bumps n before
 				// writing.
+				{
 				Label label0 = new Label(0, 0, "SN");
 				sheet.addCell(label0);
 				Label label1 = new Label(1, 0, "Group");
@@ -418,6 +419,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 				sheet.addCell(label8);
 				Label label9 = new Label(9, 0, "Remark");
 				sheet.addCell(label9);
+				}
 				
 			         try  { 
 			                	date1 =Date.valueOf(txtdate.getText().toString());

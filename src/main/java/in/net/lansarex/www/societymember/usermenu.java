@@ -61,6 +61,7 @@ public class usermenu extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		createtable();
 
 		setContentView(R.layout.usermenupage);
 
@@ -461,7 +462,7 @@ public class usermenu extends Activity {
 
 		// MEMBER
 		tableName = "member";
-		COL_ID = "_id";
+		COL_ID = "SN";
 		COL_ID_No = 0;
 		COL_NAME = "Name";
 		String COL_ADDRESS = "ADDRESS";
@@ -474,10 +475,10 @@ public class usermenu extends Activity {
 		String COL_GROUP = "GROUP_";
 		STRING_CREATE = "CREATE TABLE IF NOT EXISTS " + tableName + " ("
 				+ COL_ID + " INTEGER PRIMARY KEY" + " , " + COL_NAME
-				+ " TEXT , " + COL_ADDRESS + " TEXT, " + COL_EMAIL + " TEXT, "
-				+ COL_PHONE + " TEXT, " + COL_REMARK + " TEXT, "
+				+ " TEXT , wing TEXT, acco TEXT, " + COL_ADDRESS + " TEXT, " + COL_EMAIL + " TEXT, "
+				+ COL_PHONE + " TEXT, " + COL_REMARK + " TEXT, DOB TEXT, "
 				+ COL_REMARKDATE + " DATE, " + COL_DAY + " INTEGER, "
-				+ COL_MONTH + " INTEGER, " + COL_GROUP + " TEXT)";
+				+ COL_MONTH + " INTEGER, " + COL_GROUP + " TEXT, doj TEXT, dol TEXT, nomname TEXT, nomadd TEXT, nomrel TEXT)";
 		try {
 			sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 			sampleDB.execSQL(STRING_CREATE);
@@ -509,6 +510,24 @@ public class usermenu extends Activity {
 			sampleDB.execSQL(STRING_CREATE);
 
 		} catch (SQLiteException se) {
+		}
+
+		// TABLES OF THE OTHER SCREENS, columns in the order they are inserted
+		String PERSON = " (SN INTEGER PRIMARY KEY, Name TEXT, wing TEXT, acco TEXT, ADDRESS TEXT, EMAIL TEXT, PHONE TEXT, REMARK TEXT";
+		String[] tables = { "nonmember" + PERSON + ", DOB TEXT, doj TEXT, dol TEXT, nomname TEXT, nomadd TEXT, nomrel TEXT)",
+				"billtable (SN INTEGER, DATEX TEXT, BILLSERIALNUMBER INTEGER, BILLMONTH INTEGER, BILLYEAR INTEGER, MEMBERNUMBER INTEGER, MEMBERNAME TEXT, WING TEXT, FLATNUMBER TEXT, FEETYPE TEXT, FEEAMOUNT REAL, DUEAMOUNT REAL, LATEFEE REAL, LASTDATE TEXT, REMARK TEXT)",
+				"transactiontable (SN INTEGER PRIMARY KEY, Grp TEXT, Name TEXT, videbillnumber TEXT, by_ TEXT, Ch_No TEXT, Remark_Date TEXT, Amount REAL, Remark TEXT)",
+				"memberreport (SN INTEGER, grp TEXT, regnumber TEXT, Name TEXT, wing TEXT, acco TEXT, Vide TEXT, Datex TEXT, Amount REAL, Remark TEXT)",
+				"charges (TYPEOFCHARGES TEXT, VALUEofCHARGES REAL)", "asigncharges (SN INTEGER, CHARGES TEXT)",
+				"penalty (VALUEofCHARGES REAL)", "tenant" + PERSON + ")", "employee" + PERSON + ")",
+				"vehicle" + PERSON + ")", "flat" + PERSON + ")",
+				"complaint (SN INTEGER PRIMARY KEY, Name TEXT, Remark_Date TEXT, REMARK TEXT)",
+				"document (SN INTEGER PRIMARY KEY, Name TEXT, Remark_Date TEXT, REMARK TEXT)" };
+		for (String table : tables) {
+			try {
+				sampleDB.execSQL("CREATE TABLE IF NOT EXISTS " + table);
+			} catch (SQLiteException se) {
+			}
 		}
 	}
 

@@ -1,6 +1,14 @@
 package in.net.lansarex.www.societymember;
 
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
 import android.os.Environment;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import java.util.ArrayList;
 
 public class zcommon {
 
@@ -26,9 +34,34 @@ public class zcommon {
     static String MEMBERDATASUBDIRECTORY=Environment.getExternalStorageDirectory() + "/"+foldername+"/member";
 
     public static String date1="2017-04-01";
+    public static String date2="2018-03-31";
+
     /**
-     * Kept as written; it is not in year-day-month order like date1.
+     * Runs one statement with bound values on the app's database and says whether it was saved:
+     * "Saved", or the SQLite error.
      */
-    public static String date2="2018-31-03";
+    public static boolean savedata(Activity activity, String sql, Object[] values) {
+        try {
+            activity.openOrCreateDatabase(commondatabase, Activity.MODE_PRIVATE, null).execSQL(sql, values);
+            Toast.makeText(activity.getApplicationContext(), "Saved", Toast.LENGTH_LONG).show();
+            return true;
+        } catch (SQLiteException se) {
+            Toast.makeText(activity.getApplicationContext(), se.getMessage(), Toast.LENGTH_LONG).show();
+            return false;
+        }
+    }
+
+    /**
+     * Fills a spinner with the first column of the rows of a query.
+     */
+    public static void fillspinner(Activity activity, Spinner spinner, String query) {
+        ArrayList<String> results = new ArrayList<String>();
+        Cursor c = activity.openOrCreateDatabase(commondatabase, Activity.MODE_PRIVATE, null).rawQuery(query, null);
+        while (c.moveToNext()) {
+            results.add(c.getString(0));
+        }
+        c.close();
+        spinner.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, results));
+    }
 
 }
