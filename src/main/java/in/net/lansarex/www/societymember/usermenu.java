@@ -515,11 +515,11 @@ public class usermenu extends Activity {
 		// TABLES OF THE OTHER SCREENS, columns in the order they are inserted
 		String PERSON = " (SN INTEGER PRIMARY KEY, Name TEXT, wing TEXT, acco TEXT, ADDRESS TEXT, EMAIL TEXT, PHONE TEXT, REMARK TEXT";
 		String[] tables = { "nonmember" + PERSON + ", DOB TEXT, doj TEXT, dol TEXT, nomname TEXT, nomadd TEXT, nomrel TEXT)",
-				"billtable (SN INTEGER, DATEX TEXT, BILLSERIALNUMBER INTEGER, BILLMONTH INTEGER, BILLYEAR INTEGER, MEMBERNUMBER INTEGER, MEMBERNAME TEXT, WING TEXT, FLATNUMBER TEXT, FEETYPE TEXT, FEEAMOUNT REAL, DUEAMOUNT REAL, LATEFEE REAL, LASTDATE TEXT, REMARK TEXT)",
-				"transactiontable (SN INTEGER PRIMARY KEY, Grp TEXT, Name TEXT, videbillnumber TEXT, by_ TEXT, Ch_No TEXT, Remark_Date TEXT, Amount REAL, Remark TEXT)",
-				"memberreport (SN INTEGER, grp TEXT, regnumber TEXT, Name TEXT, wing TEXT, acco TEXT, Vide TEXT, Datex TEXT, Amount REAL, Remark TEXT)",
-				"charges (TYPEOFCHARGES TEXT, VALUEofCHARGES REAL)", "asigncharges (SN INTEGER, CHARGES TEXT)",
-				"penalty (VALUEofCHARGES REAL)", "tenant" + PERSON + ")", "employee" + PERSON + ")",
+				"billtable (SN INTEGER, DATEX TEXT, BILLSERIALNUMBER INTEGER, BILLMONTH INTEGER, BILLYEAR INTEGER, MEMBERNUMBER INTEGER, MEMBERNAME TEXT, WING TEXT, FLATNUMBER TEXT, FEETYPE TEXT, FEEAMOUNT NUMERIC, DUEAMOUNT NUMERIC, LATEFEE NUMERIC, LASTDATE TEXT, REMARK TEXT)",
+				"transactiontable (SN INTEGER PRIMARY KEY, Grp TEXT, Name TEXT, videbillnumber TEXT, by_ TEXT, Ch_No TEXT, Remark_Date TEXT, Amount NUMERIC, Remark TEXT)",
+				"memberreport (SN INTEGER, grp TEXT, regnumber TEXT, Name TEXT, wing TEXT, acco TEXT, Vide TEXT, Datex TEXT, Amount NUMERIC, Remark TEXT)",
+				"charges (TYPEOFCHARGES TEXT, VALUEofCHARGES NUMERIC)", "asigncharges (SN INTEGER, CHARGES TEXT)",
+				"penalty (VALUEofCHARGES NUMERIC)", "tenant" + PERSON + ")", "employee" + PERSON + ")",
 				"vehicle" + PERSON + ")", "flat" + PERSON + ")",
 				"complaint (SN INTEGER PRIMARY KEY, Name TEXT, Remark_Date TEXT, REMARK TEXT)",
 				"document (SN INTEGER PRIMARY KEY, Name TEXT, Remark_Date TEXT, REMARK TEXT)" };

@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app as the device does (IMEI set on the telephony shadow) and opens its screens
@@ -32,8 +34,14 @@ public abstract class AppTest {
     public void startapp() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
-        menu = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        menu = launch();
         db = menu.openOrCreateDatabase(zcommon.commondatabase, Context.MODE_PRIVATE, null);
+    }
+
+    /** The manifest's launcher activity, started as the device's home screen starts it. */
+    static usermenu launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
     @SuppressWarnings("unchecked")
@@ -56,10 +64,29 @@ public abstract class AppTest {
         return click(menu, menubutton);
     }
 
-    void sql(String... statements) {
-        for (String statement : statements) {
-            db.execSQL(statement);
-        }
+    /** Tapping a row of the screen's list, and the screen that asks for, started. */
+    static <T extends Activity> T tap(Activity activity, int position) {
+        ListView lvList = (ListView) activity.findViewById(R.id.lvList);
+        lvList.performItemClick(lvList.getAdapter().getView(position, null, lvList), position, position);
+        return start(shadowOf(activity).getNextStartedActivity());
+    }
+
+    void sql(String statement, Object... values) {
+        db.execSQL(statement, values);
+    }
+
+    String value(String query, String... args) {
+        android.database.Cursor c = db.rawQuery(query, args);
+        c.moveToFirst();
+        return c.getString(0);
+    }
+
+    static void clickdialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    static String dialogtext() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt)).getText().toString();
     }
 
     static String text(Activity activity, int id) {
