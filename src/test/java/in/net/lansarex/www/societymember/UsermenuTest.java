@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,7 +25,13 @@ public class UsermenuTest extends AppTest {
     @Test
     public void start() {
         String shown = dialogtext();
-        System.out.println("First screen: " + menu.getTitle() + ", dialog: " + shown.trim());
+        ViewGroup buttons = (ViewGroup) menu.findViewById(R.id.btnmr).getParent();
+        StringBuilder menutext = new StringBuilder();
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            menutext.append(" [").append(((Button) buttons.getChildAt(i)).getText()).append("]");
+        }
+        System.out.println(menu.getTitle() + ", menu:" + menutext + "\nOver it, dialog \""
+                + shadowOf(ShadowDialog.getLatestDialog()).getTitle() + "\": " + shown.trim());
         assertEquals("\nWELCOME IMEI : " + IMEI, shown);
         assertTrue(open(R.id.btnreportmember) instanceof reportmember);
         assertTrue(open(R.id.btnbillauto) instanceof billautoasassigned);
