@@ -89,6 +89,21 @@ public abstract class AppTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt)).getText().toString();
     }
 
+    /** Bill Auto from the menu: Save for the date, confirmed. */
+    billautoasassigned billall(String date) {
+        billautoasassigned auto = open(R.id.btnbillauto);
+        ((TextView) auto.findViewById(R.id.txtdate)).setText(date);
+        auto.findViewById(R.id.btnsavedata).performClick();
+        clickdialog(R.id.btnyes);
+        return auto;
+    }
+
+    /** A bill's lines in order, "FEETYPE FEEAMOUNT" each. */
+    String lines(int bill) {
+        return value("SELECT group_concat(FEETYPE || ' ' || FEEAMOUNT, ', ') FROM"
+                + " (SELECT * FROM billtable where SN = ? order by BILLSERIALNUMBER)", String.valueOf(bill));
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

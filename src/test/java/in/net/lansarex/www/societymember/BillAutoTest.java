@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 
 public class BillAutoTest extends AppTest {
-    billautoasassigned auto;
-
     @Before
     public void data() {
         sql("INSERT INTO member (SN, Name, wing, acco) Values (?, ?, ?, ?)", 1, "Asha", "B", "302");
@@ -23,18 +20,6 @@ public class BillAutoTest extends AppTest {
         sql("INSERT INTO asigncharges Values (?, ?)", 1, "Water");
         sql("INSERT INTO asigncharges Values (?, ?)", 2, "Maintenance");
         sql("INSERT INTO penalty Values (?)", 50);
-        auto = open(R.id.btnbillauto);
-    }
-
-    void billall(String date) {
-        ((TextView) auto.findViewById(R.id.txtdate)).setText(date);
-        auto.findViewById(R.id.btnsavedata).performClick();
-        clickdialog(R.id.btnyes);
-    }
-
-    String lines(int bill) {
-        return value("SELECT group_concat(FEETYPE || ' ' || FEEAMOUNT, ', ') FROM"
-                + " (SELECT * FROM billtable where SN = ? order by BILLSERIALNUMBER)", String.valueOf(bill));
     }
 
     @Test
@@ -58,7 +43,7 @@ public class BillAutoTest extends AppTest {
 
     @Test
     public void choosingabillopensitsdetail() {
-        billall("2017-04-01");
+        billautoasassigned auto = billall("2017-04-01");
         select(auto, R.id.spserial, 1);
         billdetail detail = start(shadowOf(auto).getNextStartedActivity());
         assertEquals("Bill No : 1\nMember : 1 : Asha : B : 302\nDate : 2017-04-01\nLast Date : 2017-04-01", text(detail, R.id.txtinfo));
@@ -69,7 +54,7 @@ public class BillAutoTest extends AppTest {
     @Test
     public void deletesfromtoinclusiveorall() {
         billall("2017-04-01");
-        billall("2017-05-01");
+        billautoasassigned auto = billall("2017-05-01");
         auto.findViewById(R.id.btnfromto).performClick();
         clickdialog(R.id.btnyes);
         assertEquals("Not Deleted", text(auto, R.id.txtinfo));

@@ -1,5 +1,6 @@
 package in.net.lansarex.www.societymember;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ public class DetailTest extends AppTest {
     public void data() {
         sql("INSERT INTO member (SN, Name, wing, acco, ADDRESS, EMAIL, PHONE, REMARK) Values (?, ?, ?, ?, ?, ?, ?, ?)",
                 1, "Asha", "B", "302", "Lake Road", "asha@example.com", "5550100", "Chair");
+        sql("INSERT INTO member (SN, Name, PHONE) Values (?, ?, ?)", 2, "Ravi", "5550101");
         sql("INSERT INTO nonmember (SN, Name, PHONE) Values (?, ?, ?)", 7, "Plumber", "5550177");
     }
 
@@ -34,7 +36,9 @@ public class DetailTest extends AppTest {
 
     @Test
     public void memberdetailcallsandtextsthephone() {
-        vehicledetail detail = tap(open(R.id.btnquerymember), 0);
+        querymember list = open(R.id.btnquerymember);
+        assertArrayEquals(new String[]{"Asha", "Ravi"}, list.NameQ);
+        vehicledetail detail = tap(list, 0);
         assertEquals("Asha B 302 Lake Road asha@example.com 5550100 Chair", text(detail, R.id.txtg) + " " + text(detail, R.id.txth)
                 + " " + text(detail, R.id.txtb) + " " + text(detail, R.id.txtc) + " " + text(detail, R.id.txtd)
                 + " " + text(detail, R.id.txta) + " " + text(detail, R.id.txtr));
@@ -51,8 +55,8 @@ public class DetailTest extends AppTest {
     @Test
     public void contactsholdmembersandnonmembers() {
         contactall all = open(R.id.btnllcontact);
-        assertEquals("Asha", all.NameQ[0]);
-        contactclass contact = tap(all, 1);
+        assertArrayEquals(new String[]{"Asha", "Ravi", "Plumber"}, all.NameQ);
+        contactclass contact = tap(all, 2);
         assertEquals("5550177", text(contact, R.id.txtmob));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -28,18 +27,6 @@ public class EntryTest extends AppTest {
         type(entry, field, value);
         type(entry, field2, value2);
         entry.findViewById(R.id.btnsave).performClick();
-    }
-
-    void billall(String date) {
-        billautoasassigned auto = open(R.id.btnbillauto);
-        ((TextView) auto.findViewById(R.id.txtdate)).setText(date);
-        auto.findViewById(R.id.btnsavedata).performClick();
-        clickdialog(R.id.btnyes);
-    }
-
-    String lines(int bill) {
-        return value("SELECT group_concat(FEETYPE || ' ' || FEEAMOUNT, ', ') FROM"
-                + " (SELECT * FROM billtable where SN = ? order by BILLSERIALNUMBER)", String.valueOf(bill));
     }
 
     void receipt(int menubutton, String amount, String date) {
