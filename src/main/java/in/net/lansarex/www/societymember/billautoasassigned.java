@@ -396,6 +396,7 @@ public class billautoasassigned extends Activity {
         // This runs before the insert, so a previous-balance line takes the lower serial numbers
         // when this is the bill's first charge line.
         getpreviousbalance("Member",DATEX ,SN, MEMBERNUMBER);
+        DATEX=txtdate.getText().toString();
         try {
             Object[] insertvalues = {SN,
                     DATEX,
@@ -668,8 +669,8 @@ public class billautoasassigned extends Activity {
                 if (c != null) {
                     if  (c.moveToFirst()) {
                         // DATEX is overwritten here with the earlier bill's date. The payment
-                        // query below uses it as the lower bound. adddata has already stored the
-                        // present date, and addpreviousdata re-reads txtdate before inserting.
+                        // query below uses it as the lower bound. adddata and addpreviousdata
+                        // re-read txtdate before inserting.
                         DATEX  = c.getString(0);
                     }
                 }

@@ -34,6 +34,7 @@ public class BillAutoTest extends AppTest {
         sql("INSERT INTO transactiontable Values (?, ?, ?, ?, ?, ?, ?, ?, ?)", 1, "Member", "1", "1", "Cash", "", "2017-04-15", 1300, "");
         billall("2017-05-01");
         assertEquals("PREVIOUS BALANCE -100, Maintenance 1000, Water 200", lines(3));
+        assertEquals("2017-05-01", value("SELECT group_concat(distinct DATEX) FROM billtable where SN = 3"));
         assertEquals("PREVIOUS BALANCE 1000, Late Charge 50, Maintenance 1000", lines(4));
 
         // billed already this month: skipped
