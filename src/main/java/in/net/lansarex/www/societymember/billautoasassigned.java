@@ -272,6 +272,11 @@ public class billautoasassigned extends Activity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        sampleDB.close();
+        super.onDestroy();
+    }
     /**
      * Loads member SNs into results and spmemberno. Selecting an entry bills that member through
      * getdetailsaspercursor.
@@ -358,12 +363,12 @@ public class billautoasassigned extends Activity {
 
     }
     /**
-     * Sets FEEAMOUNT from the charges table. If the type is not found, FEEAMOUNT keeps its
-     * previous value.
+     * Sets FEEAMOUNT from the charges table. If the type is not found, FEEAMOUNT is 0.
      */
     public void getamountaspercharges(String chargetype) {
+        FEEAMOUNT = 0.0;
         try {
-            Cursor c = sampleDB.rawQuery("SELECT VALUEofCHARGES  FROM charges   where TYPEOFCHARGES  = '" +  chargetype + "'", null);
+            Cursor c = sampleDB.rawQuery("SELECT VALUEofCHARGES  FROM charges   where TYPEOFCHARGES  = ?", new String[] { chargetype });
             c.moveToFirst();
             if (c.getCount()>0){
                 // VALUEofCHARGES is read as text and parsed. A non-numeric value throws
@@ -653,9 +658,7 @@ public class billautoasassigned extends Activity {
                 Cursor c = sampleDB.rawQuery(query2, null);
                 if (c != null) {
                     if  (c.moveToFirst()) {
-                        // The sum is read with getInt, so any fractional part is dropped. For
-                        // example, 1500.75 becomes 1500.0.
-                        totalamountofbill = Double.valueOf(c.getInt(0));
+                        totalamountofbill = c.getDouble(0);
                     }
                 }
             }
@@ -691,17 +694,16 @@ public class billautoasassigned extends Activity {
                         "  and Name = " + membernumber +
                         " and Remark_Date >= '" + DATEX + "'" +
                         " and Remark_Date <= '" + presentbilldate +"'";
-                // Only this last assignment of query5 is executed. It reads the Amount of the
-                // first matching payment row dated on or after the earlier bill, with no upper
-                // date bound.
-                query5 = "SELECT (Amount) FROM transactiontable where Grp  = 'Member'" +
+                // Only this last assignment of query5 is executed. It sums every payment
+                // dated on or after the earlier bill, with no upper date bound.
+                query5 = "SELECT sum(Amount) FROM transactiontable where Grp  = 'Member'" +
                         "  and Name = " + membernumber +
                         " and Remark_Date >= '" + DATEX + "'";
 
                 Cursor c = sampleDB.rawQuery(query5, null);
                 if (c != null) {
                     if  (c.moveToFirst()) {
-                        totalpaid = Double.valueOf(c.getInt(0));
+                        totalpaid = c.getDouble(0);
                     }
                 }
             }
@@ -792,8 +794,7 @@ public class billautoasassigned extends Activity {
     }
     /**
      * Adds a "Late Charge" line to the same bill. Its amount is the first VALUEofCHARGES row from
-     * the penalty table, read as an integer. If that table is empty, the amount left in balancex
-     * is used.
+     * the penalty table. If that table is empty, the amount left in balancex is used.
      */
     public void addlatecharge(Integer billnumber,Integer membernumber) {
         SN = billnumber;
@@ -810,7 +811,7 @@ public class billautoasassigned extends Activity {
         c = sampleDB.rawQuery("SELECT VALUEofCHARGES FROM penalty", null);
         c.moveToFirst();
         if (c.getCount()>0){
-            balancex = Double.valueOf(c.getInt(0));
+            balancex = c.getDouble(0);
         }
         DUEAMOUNT=Double.parseDouble("0");
         LATEFEE=Double.parseDouble("0");

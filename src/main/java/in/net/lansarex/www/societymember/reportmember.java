@@ -118,11 +118,12 @@ public class reportmember extends Activity
 			   // mixed into this report.
 			   deletememberreportdata();
 			   getmemberreport(date1,date2);
+			   showinlist();
+			   gettotal();
 		   }
 		   else if(Grp.equalsIgnoreCase("Non Member"))
 		   {
-			   // The non-member path also refreshes the list and total afterwards; the member path
-			   // relies on getreport to refill the list itself.
+			   // Both paths refresh the list and total once every row is in memberreport.
 			   deletememberreportdata();
 			   getnonmemberreport(date1,date2);   
 			   showinlist();
@@ -258,7 +259,7 @@ public class reportmember extends Activity
 		       	
 		       	
 		    	
-		        String query = "SELECT SN , Grp,Name, videbillnumber, by_ , Ch_No,  Remark_Date ,  Amount,  Remark "
+		        String query = "SELECT SN , Grp,Name, videbillnumber, by_ , Ch_No,  Remark_Date ,  Amount,  Remark, '-' AS wing, '-' AS acco, videbillnumber AS Vide, Remark_Date AS Datex "
 		          		+ " FROM "+tableName+" where Remark_Date >= '"+date1+"' and Remark_Date <= '"+date2+"'";
 				Cursor c = sampleDB.rawQuery(query, null);
 				
@@ -455,15 +456,16 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
     g= c.getPosition()+1;
 			    					    			
 			    				           // Row layout: the first record of the cursor (g == 1)
-			    				           // only moves n off the header row, while a later change
-			    				           // of both regnumber and grp first writes a "Total" row
-			    				           // for the previous block and leaves one blank row
-			    				           // before the next block.
-			    				           if  (  (regnumbercheck != regnumber) & (g==1) &(grpcheck != grp))
+			    				           // only moves n off the header row, and a record of the
+			    				           // same block moves n one row down, while a change of
+			    				           // regnumber or grp first writes a "Total" row for the
+			    				           // previous block and leaves one blank row before the
+			    				           // next block.
+			    				           if  (  (g==1) | (regnumbercheck.equals(regnumber) & grpcheck.equals(grp)))
 			    				           {
 								        	    n +=1;
 									         }
-									           else if  (  (regnumbercheck != regnumber) & (grpcheck != grp)  )
+									           else if  (  !regnumbercheck.equals(regnumber) | !grpcheck.equals(grp)  )
 						                             {
 						        	                   n +=1;
 						        	   		// Subtotal row for the block just finished: blank
@@ -952,10 +954,10 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 	           try{
 	        	   
 	        	   arraybillno.clear();
-	      // MAX gives a single row even when no bill matches; its NULL reads as 0 through getInt,
-	      // so bill number 0 is looked up next.
+	      // MAX gives a single NULL row when no bill matches; that row is skipped, so a member
+	      // without a bill in the range gets no Bill row.
 	      c	   =sampleDB.rawQuery("SELECT Max(SN) FROM billtable where MEMBERNUMBER = "+ memberno + " and DATEX >= '"+date1+"' and DATEX <= '"+date2+"'" , null);
-					if (c != null && c.moveToFirst()) {
+					if (c != null && c.moveToFirst() && !c.isNull(0)) {
 			         do
 			          {	  
 			           int firstName  = c.getInt(0);
@@ -964,6 +966,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 			                          }while (c.moveToNext());
 					 
 				}
+				c.close();
 				}
 		
 				catch(SQLiteException se ){
@@ -983,6 +986,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 	    		       acco = c.getString(c.getColumnIndex("acco"));
 	    		         }
 	    		        } 
+	    		        c.close();
 		           
 		      for ( int i =0 ; i<arraybillno.size();i++)
 				{
@@ -993,10 +997,10 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 			  if (c != null) {
 			        if (c.moveToFirst()) {
 			        	
-			        	// getInt drops any fraction of the summed fee, e.g. 150.75 becomes 150.0.
-			        	Amount = Double.valueOf(c.getInt(0));
+			        	Amount = c.getDouble(0);
 			        	
 			        	Vide = "Vide Bill No "+billnumber ;
+			        	c.close();
 			        	
 			        	c = sampleDB.rawQuery("SELECT DATEX from billtable where SN = "+ billnumber,  null);
 						  if (c != null) {
@@ -1005,14 +1009,16 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 						 Datex = c.getString(c.getColumnIndex("DATEX"));
                           }
 			        }
+			        c.close();
 			        	
 			     c= sampleDB.rawQuery("SELECT sum(FEEAMOUNT) FROM billtable where SN = "+ billnumber,  null);
 			        	  if (c != null) {
 			        	        if (c.moveToFirst()) {
 			        	
-			        	        	Amount = Double.valueOf(c.getInt(0));
+			        	        	Amount = c.getDouble(0);
 			        	        }
 			        	  }
+			        	  c.close();
 
 				Remark = "Bill";
 				// values are bound so that quotes in names cannot break the statement
@@ -1040,6 +1046,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 		       		cz.moveToFirst();
 		       		cnt =  cz.getInt(0);
 		       	}
+		       	cz.close();
 		    	
 		        // The arrays are recreated from the row count so the fill loop below cannot run
 		        // past them.
@@ -1082,6 +1089,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
             }
  	}
  	}
+ 	c.close();
  	
  	adapterlist = new CustomListAdapterthree(this,  SNQ,NameQ,AmountQ);
     lvList  = (ListView)findViewById(R.id.lvList) ;
@@ -1145,7 +1153,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
   if (c != null) {
         if (c.moveToFirst()) {
         	
-        	Amount = Double.valueOf(c.getInt(0));
+        	Amount = c.getDouble(0);
         	 	
         	c= sampleDB.rawQuery("SELECT videbillnumber from transactiontable where SN = "+ receiptnumber,  null);
         	 if (c != null) {
@@ -1203,6 +1211,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
    		cnt =  cz.getInt(0);
    		setTitle("Total Data   "+ cnt.toString());
    	}
+   	cz.close();
   c	   =sampleDB.rawQuery("SELECT distinct(SN) FROM transactiontable where Name = "+ memberno + " and Grp = 'Member' and Remark_Date >= '"+date1+"' and Remark_Date <= '"+date2+"'" , null);
 		if (c != null && c.moveToFirst()) {
          do
@@ -1212,6 +1221,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
                           }while (c.moveToNext());
 		 
 	}
+	c.close();
 		}
 
 	catch(SQLiteException se ){
@@ -1227,6 +1237,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
     		       acco = c.getString(c.getColumnIndex("acco"));
     		         }
     		        } 	
+    		        c.close();
 
     	for ( int i =0 ; i<arraybillno.size();i++)
 	{
@@ -1236,8 +1247,8 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
   if (c != null) {
         if (c.moveToFirst()) {
         	
-        	// getInt drops the fraction of the amount, e.g. 99.5 becomes 99.0.
-        	Amount = Double.valueOf(c.getInt(0));
+        	Amount = c.getDouble(0);
+        	c.close();
         	 	
         	c= sampleDB.rawQuery("SELECT videbillnumber from transactiontable where SN = "+ receiptnumber,  null);
         	 if (c != null) {
@@ -1245,6 +1256,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
         	        	 Vide = c.getString(c.getColumnIndex("videbillnumber"));
         	        	 }
         	 }       	       	
+        	 c.close();
         	
         	// The bill number from videbillnumber is prefixed so it reads like the Vide text of
         	// bill rows.
@@ -1257,6 +1269,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 			 Datex = c.getString(c.getColumnIndex("Remark_Date"));
         	 }
 			 }
+			 c.close();
         	 Remark = "Receipt";
 			 // values are bound so that quotes in names cannot break the statement
 			 Object[] insertargs = new Object[] { getlastid(), "Member", String.valueOf(memberno), String.valueOf(Name), String.valueOf(wing), String.valueOf(acco), String.valueOf(Vide), String.valueOf(Datex), String.valueOf(Amount), String.valueOf(Remark) };
@@ -1290,6 +1303,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 	                          }while (c.moveToNext());
 			 
 		}
+		c.close();
 			}
 
 			catch(SQLiteException se ){
@@ -1305,6 +1319,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 	     		       acco = c.getString(c.getColumnIndex("acco"));
 	     		         }
 	     		        } 	
+	     		        c.close();
 
 	     	for ( int i =0 ; i<arraybillno.size();i++)
 			{
@@ -1314,7 +1329,8 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 		  if (c != null) {
 		        if (c.moveToFirst()) {
 		        	
-		        	Amount = Double.valueOf(c.getInt(0));
+		        	Amount = c.getDouble(0);
+		        	c.close();
 
 		        	c= sampleDB.rawQuery("SELECT videbillnumber from transactiontable where SN = "+ receiptnumber,  null);
 		        	 if (c != null) {
@@ -1322,6 +1338,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 		        	        	Vide = c.getString(c.getColumnIndex("videbillnumber"));
 		        	        	 }
 		        	 }       	       	
+		        	 c.close();
 		        	
 		        	c = sampleDB.rawQuery("SELECT Remark_Date from transactiontable where SN = "+ receiptnumber,  null);
 					  if (c != null) {
@@ -1330,8 +1347,9 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 					 Datex = c.getString(c.getColumnIndex("Remark_Date"));
 		        	 }
 					 }
-		        	 // Remark is a field: it becomes "EXPENDITURE" only for negative amounts and
-		        	 // otherwise keeps whatever an earlier call left in it.
+					 c.close();
+		        	 // A negative amount is an EXPENDITURE, any other a Receipt.
+		        	 Remark = "Receipt";
 		        	 if(Amount <0) {
 		        	 Remark = "EXPENDITURE";
 		        	 }
@@ -1381,6 +1399,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 	   		       		// A NULL MAX(SN) comes back as 0 here, which is what makes the first id 1.
 	   		       		i =  c.getInt(0);
 	   		       		i= i+1;
+	   		       		c.close();
 		     		}
 			
 			return i;
@@ -1449,8 +1468,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 	    
 	   
 	  /**
-	   * Shows the sum of Amount in memberreport; getInt drops any fraction, and an empty table
-	   * shows 0.0.
+	   * Shows the sum of Amount in memberreport; an empty table shows 0.0.
 	   */
 	  public void gettotal()
 		{
@@ -1461,7 +1479,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 			    	if (cz != null) 
 			    	{
 			    		cz.moveToFirst();
-			    		total =  Double.valueOf(cz.getInt(0));
+			    		total =  cz.getDouble(0);
 			    		txttotal.setText(String.valueOf(total));
 			    	}
 		    	
@@ -1481,11 +1499,12 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
           boolean i=false;
 		try
 		{
-		        String queryz =  "SELECT Vide, Datex FROM memberreport where  Vide = ?  and Datex =< ?" ;
+		        String queryz =  "SELECT Vide, Datex FROM memberreport where  Vide = ?  and Datex <= ?" ;
 		      
 		      Cursor c = sampleDB.rawQuery(queryz, new String[] { String.valueOf(billnumberinreceiptno), String.valueOf(receiptdate) });
 		     	if (c != null) {
 		     	      i= true;
+		     	      c.close();
 		     	}
 		     	else
 		     	{

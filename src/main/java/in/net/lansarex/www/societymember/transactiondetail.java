@@ -94,6 +94,8 @@ public class transactiondetail extends Activity {
 
             }
         }
+        c.close();
+        sampleDB.close();
 
     }
 
@@ -117,6 +119,7 @@ public class transactiondetail extends Activity {
 
                 }
             }
+            c.close();
 
 
         } else if (Grp.equalsIgnoreCase("Non Member")) {
@@ -130,6 +133,7 @@ public class transactiondetail extends Activity {
 
                 }
             }
+            c.close();
 
         }
         return details;

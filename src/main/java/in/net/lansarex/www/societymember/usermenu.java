@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -71,7 +72,12 @@ public class usermenu extends Activity {
 		dialogok.setContentView(R.layout.dialogok);
 		dialogok.setTitle("Infomation");
 		TextView txt = (TextView) dialogok.findViewById(R.id.txt);
-		txt.setText("\nWELCOME IMEI : " + mngr.getDeviceId().toString());
+		String imei = null;
+		try {
+			imei = mngr.getDeviceId();
+		} catch (SecurityException e) {
+		}
+		txt.setText("\nWELCOME IMEI : " + (imei == null ? "-" : imei));
 		dialogok.show();
 		Button btnok = (Button) dialogok.findViewById(R.id.btnok);
 		btnok.setOnClickListener(new OnClickListener() {
@@ -540,6 +546,7 @@ public class usermenu extends Activity {
 		xmlBuilder.start(dbName);
 		String sql = "select * from " + tableName;
 		Cursor c1 = sampleDB.rawQuery(sql, null);
+		c1.close();
 		exportAllTable(tableName);
 		String xmlString = xmlBuilder.end();
 		try {
@@ -561,6 +568,7 @@ public class usermenu extends Activity {
 		xmlBuilder.start(dbName);
 		String sql = "select * from " + tableName;
 		Cursor c1 = sampleDB.rawQuery(sql, null);
+		c1.close();
 		exportAllTable(tableName);
 		String xmlString = xmlBuilder.end();
 		try {
@@ -591,6 +599,7 @@ public class usermenu extends Activity {
 		xmlBuilder.start(dbName);
 		String sql = "select * from " + tableName;
 		Cursor c1 = sampleDB.rawQuery(sql, null);
+		c1.close();
 		exportAllTable(tableName);
 		String xmlString = xmlBuilder.end();
 		try {
@@ -612,6 +621,7 @@ public class usermenu extends Activity {
 		xmlBuilder.start(dbName);
 		String sql = "select * from " + tableName;
 		Cursor c1 = sampleDB.rawQuery(sql, null);
+		c1.close();
 		exportAllTable(tableName);
 		String xmlString = xmlBuilder.end();
 		try {
@@ -633,6 +643,7 @@ public class usermenu extends Activity {
 		xmlBuilder.start(dbName);
 		String sql = "select * from " + tableName;
 		Cursor c1 = sampleDB.rawQuery(sql, null);
+		c1.close();
 		exportAllTable(tableName);
 		String xmlString = xmlBuilder.end();
 		try {
@@ -671,11 +682,14 @@ public class usermenu extends Activity {
 		xmlBuilder.start(dbName);
 		String sql = "select * from " + tableName;
 		Cursor c1 = sampleDB.rawQuery(sql, null);
+		c1.close();
 		exportAllTable(tableName);
 		String xmlString = xmlBuilder.end();
 		try {
 			writeToFile(xmlString, MEMBERDATASUBDIRECTORY, tableName + ".txt");
 		} catch (Exception e) {
+			Toast.makeText(getBaseContext(), e.toString(), Toast.LENGTH_LONG)
+					.show();
 		}
 	}
 
@@ -807,19 +821,19 @@ public class usermenu extends Activity {
 						dayx = xpp.getText().toString();
 					} else if (colnumber.equals(10)) {
 						dayx = xpp.getText().toString();
-					} else if (colnumber.equals(10)) {
+					} else if (colnumber.equals(11)) {
 						monthx = xpp.getText().toString();
-					} else if (colnumber.equals(10)) {
+					} else if (colnumber.equals(12)) {
 						groupx = xpp.getText().toString();
-					} else if (colnumber.equals(10)) {
+					} else if (colnumber.equals(13)) {
 						doj = xpp.getText().toString();
-					} else if (colnumber.equals(10)) {
+					} else if (colnumber.equals(14)) {
 						dol = xpp.getText().toString();
-					} else if (colnumber.equals(10)) {
+					} else if (colnumber.equals(15)) {
 						nomname = xpp.getText().toString();
-					} else if (colnumber.equals(10)) {
+					} else if (colnumber.equals(16)) {
 						nomadd = xpp.getText().toString();
-					} else if (colnumber.equals(10)) {
+					} else if (colnumber.equals(17)) {
 						nomrel = xpp.getText().toString();
 					}
 
@@ -831,8 +845,10 @@ public class usermenu extends Activity {
 				eventType = xpp.next();
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 		try {
@@ -930,7 +946,7 @@ public class usermenu extends Activity {
 		}
 
 		void addColumn(String name, String val) throws IOException {
-			sb.append(COL_OPEN + name + CLOSE_WITH_TICK + val + COL_CLOSE);
+			sb.append(COL_OPEN + name + CLOSE_WITH_TICK + TextUtils.htmlEncode(String.valueOf(val)) + COL_CLOSE);
 		}
 	}
 
@@ -949,13 +965,12 @@ public class usermenu extends Activity {
 				File backupDB = new File(sd, backupDBPath);
 
 				if (currentDB.exists()) {
-					FileChannel src = new FileInputStream(currentDB)
+					try (FileChannel src = new FileInputStream(currentDB)
 							.getChannel();
-					FileChannel dst = new FileOutputStream(backupDB)
-							.getChannel();
-					dst.transferFrom(src, 0, src.size());
-					src.close();
-					dst.close();
+							FileChannel dst = new FileOutputStream(backupDB)
+									.getChannel()) {
+						dst.transferFrom(src, 0, src.size());
+					}
 				}
 			}
 		} catch (Exception e) {
@@ -980,13 +995,12 @@ public class usermenu extends Activity {
 				File backupDB = new File(sd, backupDBPath);
 
 				if (currentDB.exists()) {
-					FileChannel src = new FileInputStream(currentDB)
+					try (FileChannel src = new FileInputStream(currentDB)
 							.getChannel();
-					FileChannel dst = new FileOutputStream(backupDB)
-							.getChannel();
-					dst.transferFrom(src, 0, src.size());
-					src.close();
-					dst.close();
+							FileChannel dst = new FileOutputStream(backupDB)
+									.getChannel()) {
+						dst.transferFrom(src, 0, src.size());
+					}
 					Toast.makeText(getBaseContext(),
 							"Backup Taken : " + backupDB.toString(),
 							Toast.LENGTH_LONG).show();
@@ -1040,14 +1054,12 @@ public class usermenu extends Activity {
 				File backupDB = new File(data, backupDBPath);
 
 				if (currentDB.exists()) {
-					FileChannel src = new FileInputStream(currentDB)
+					try (FileChannel src = new FileInputStream(currentDB)
 							.getChannel();
-
-					FileChannel dst = new FileOutputStream(backupDB)
-							.getChannel();
-					dst.transferFrom(src, 0, src.size());
-					src.close();
-					dst.close();
+							FileChannel dst = new FileOutputStream(backupDB)
+									.getChannel()) {
+						dst.transferFrom(src, 0, src.size());
+					}
 					Toast.makeText(getBaseContext(), "Data Restored",
 							Toast.LENGTH_LONG).show();
 				} else {

@@ -30,8 +30,9 @@ public class BillAutoTest extends AppTest {
         assertEquals("Maintenance 1000", lines(2));
         assertEquals("1 2", value("SELECT group_concat(MEMBERNUMBER, ' ') FROM (SELECT distinct MEMBERNUMBER FROM billtable)"));
 
-        // Asha pays 1300 of 1200: an advance, no late charge; Ravi pays nothing
-        sql("INSERT INTO transactiontable Values (?, ?, ?, ?, ?, ?, ?, ?, ?)", 1, "Member", "1", "1", "Cash", "", "2017-04-15", 1300, "");
+        // Asha pays 1300 of 1200 in two parts: an advance, no late charge; Ravi pays nothing
+        sql("INSERT INTO transactiontable Values (?, ?, ?, ?, ?, ?, ?, ?, ?)", 1, "Member", "1", "1", "Cash", "", "2017-04-10", 700, "");
+        sql("INSERT INTO transactiontable Values (?, ?, ?, ?, ?, ?, ?, ?, ?)", 2, "Member", "1", "1", "Cash", "", "2017-04-15", 600, "");
         billall("2017-05-01");
         assertEquals("PREVIOUS BALANCE -100, Maintenance 1000, Water 200", lines(3));
         assertEquals("2017-05-01", value("SELECT group_concat(distinct DATEX) FROM billtable where SN = 3"));

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -19,6 +21,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 public class UsermenuTest extends AppTest {
@@ -35,6 +38,17 @@ public class UsermenuTest extends AppTest {
         assertEquals("\nWELCOME IMEI : " + IMEI, shown);
         assertTrue(open(R.id.btnreportmember) instanceof reportmember);
         assertTrue(open(R.id.btnbillauto) instanceof billautoasassigned);
+    }
+
+    @Test
+    public void startswithoutaphoneid() {
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) menu.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setDeviceId(null);
+        launch();
+        assertEquals("\nWELCOME IMEI : -", dialogtext());
+        phone.setReadPhoneStatePermission(false);
+        launch();
+        assertEquals("\nWELCOME IMEI : -", dialogtext());
     }
 
     @Test
