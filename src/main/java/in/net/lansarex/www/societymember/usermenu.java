@@ -450,10 +450,8 @@ public class usermenu extends Activity {
 
 	private void createtable() {
 
-		String tableName = "";
-		tableName = "grouptable";
+		String tableName = "grouptable";
 		String COL_ID = "_id";
-		Integer COL_ID_No = 0;
 
 		String COL_NAME = "Name";
 
@@ -469,7 +467,6 @@ public class usermenu extends Activity {
 		// MEMBER
 		tableName = "member";
 		COL_ID = "SN";
-		COL_ID_No = 0;
 		COL_NAME = "Name";
 		String COL_ADDRESS = "ADDRESS";
 		String COL_EMAIL = "EMAIL";
@@ -495,7 +492,6 @@ public class usermenu extends Activity {
 
 		tableName = "accounttable";
 		COL_ID = "COL_ID";
-		COL_ID_No = 0;
 
 		COL_GROUP = "Grp";
 		COL_NAME = "Name";
@@ -544,9 +540,6 @@ public class usermenu extends Activity {
 		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 		xmlBuilder = new XmlBuilder();
 		xmlBuilder.start(dbName);
-		String sql = "select * from " + tableName;
-		Cursor c1 = sampleDB.rawQuery(sql, null);
-		c1.close();
 		exportAllTable(tableName);
 		String xmlString = xmlBuilder.end();
 		try {
@@ -566,9 +559,6 @@ public class usermenu extends Activity {
 		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 		xmlBuilder = new XmlBuilder();
 		xmlBuilder.start(dbName);
-		String sql = "select * from " + tableName;
-		Cursor c1 = sampleDB.rawQuery(sql, null);
-		c1.close();
 		exportAllTable(tableName);
 		String xmlString = xmlBuilder.end();
 		try {
@@ -597,9 +587,6 @@ public class usermenu extends Activity {
 		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 		xmlBuilder = new XmlBuilder();
 		xmlBuilder.start(dbName);
-		String sql = "select * from " + tableName;
-		Cursor c1 = sampleDB.rawQuery(sql, null);
-		c1.close();
 		exportAllTable(tableName);
 		String xmlString = xmlBuilder.end();
 		try {
@@ -619,9 +606,6 @@ public class usermenu extends Activity {
 		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 		xmlBuilder = new XmlBuilder();
 		xmlBuilder.start(dbName);
-		String sql = "select * from " + tableName;
-		Cursor c1 = sampleDB.rawQuery(sql, null);
-		c1.close();
 		exportAllTable(tableName);
 		String xmlString = xmlBuilder.end();
 		try {
@@ -641,9 +625,6 @@ public class usermenu extends Activity {
 		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 		xmlBuilder = new XmlBuilder();
 		xmlBuilder.start(dbName);
-		String sql = "select * from " + tableName;
-		Cursor c1 = sampleDB.rawQuery(sql, null);
-		c1.close();
 		exportAllTable(tableName);
 		String xmlString = xmlBuilder.end();
 		try {
@@ -680,9 +661,6 @@ public class usermenu extends Activity {
 		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 		xmlBuilder = new XmlBuilder();
 		xmlBuilder.start(dbName);
-		String sql = "select * from " + tableName;
-		Cursor c1 = sampleDB.rawQuery(sql, null);
-		c1.close();
 		exportAllTable(tableName);
 		String xmlString = xmlBuilder.end();
 		try {
@@ -762,84 +740,69 @@ public class usermenu extends Activity {
 			if (eventType == XmlPullParser.START_DOCUMENT) {
 
 			} else if (eventType == XmlPullParser.START_TAG) {
-				if (eventType == XmlPullParser.START_TAG) {
-					if (xpp.getName().equalsIgnoreCase("row")) {
-						// a new row starts: store the previous one
-						if (rownumber != 0) {
-							try {
-								String insertstring = "'" + SN + "', '" + Name
-										+ "', '" + wing + "', '" + acco
-										+ "', '" + ADDRESS + "', " + "'"
-										+ EMAIL + "', '" + PHONE + "', '"
-										+ REMARK + "', '" + DOB + "', '" + dayx
-										+ "', '" + monthx + "', '" + groupx
-										+ "', '" + doj + "', '" + dol + "', '"
-										+ nomname + "', '" + nomadd + "', '"
-										+ nomrel + "'";
+				if (xpp.getName().equalsIgnoreCase("row")) {
+					// a new row starts: store the previous one
+					if (rownumber != 0) {
+						try {
+							String insertstring = "'" + SN + "', '" + Name
+									+ "', '" + wing + "', '" + acco
+									+ "', '" + ADDRESS + "', " + "'"
+									+ EMAIL + "', '" + PHONE + "', '"
+									+ REMARK + "', '" + DOB + "', '" + dayx
+									+ "', '" + monthx + "', '" + groupx
+									+ "', '" + doj + "', '" + dol + "', '"
+									+ nomname + "', '" + nomadd + "', '"
+									+ nomrel + "'";
 
-								sampleDB.execSQL(insertstring);
+							sampleDB.execSQL(insertstring);
 
-							} catch (SQLiteException se) {
-								Toast.makeText(getApplicationContext(),
-										se.getMessage(), Toast.LENGTH_LONG)
-										.show();
-							}
-						}
-						rownumber++;
-						colnumber = 1;
-					}
-
-					if (eventType == XmlPullParser.START_TAG) {
-						if (xpp.getName().equalsIgnoreCase("col")) {
+						} catch (SQLiteException se) {
+							Toast.makeText(getApplicationContext(),
+									se.getMessage(), Toast.LENGTH_LONG)
+									.show();
 						}
 					}
+					rownumber++;
+					colnumber = 1;
 				}
 			} else if (eventType == XmlPullParser.END_TAG) {
 
 			} else if (eventType == XmlPullParser.TEXT) {
-				if (eventType == XmlPullParser.TEXT) {
-
-					if (colnumber.equals(2)) {
-						Name = xpp.getText();
-					} else if (colnumber.equals(3)) {
-						wing = xpp.getText();
-					} else if (colnumber.equals(4)) {
-						acco = xpp.getText();
-					} else if (colnumber.equals(5)) {
-						ADDRESS = xpp.getText();
-					} else if (colnumber.equals(6)) {
-						EMAIL = xpp.getText();
-					} else if (colnumber.equals(7)) {
-						PHONE = xpp.getText();
-					} else if (colnumber.equals(8)) {
-						REMARK = xpp.getText();
-					} else if (colnumber.equals(9)) {
-						DOB = xpp.getText();
-					} else if (colnumber.equals(10)) {
-						dayx = xpp.getText().toString();
-					} else if (colnumber.equals(10)) {
-						dayx = xpp.getText().toString();
-					} else if (colnumber.equals(10)) {
-						dayx = xpp.getText().toString();
-					} else if (colnumber.equals(11)) {
-						monthx = xpp.getText().toString();
-					} else if (colnumber.equals(12)) {
-						groupx = xpp.getText().toString();
-					} else if (colnumber.equals(13)) {
-						doj = xpp.getText().toString();
-					} else if (colnumber.equals(14)) {
-						dol = xpp.getText().toString();
-					} else if (colnumber.equals(15)) {
-						nomname = xpp.getText().toString();
-					} else if (colnumber.equals(16)) {
-						nomadd = xpp.getText().toString();
-					} else if (colnumber.equals(17)) {
-						nomrel = xpp.getText().toString();
-					}
-
-					colnumber = colnumber + 1;
-
+				if (colnumber.equals(2)) {
+					Name = xpp.getText();
+				} else if (colnumber.equals(3)) {
+					wing = xpp.getText();
+				} else if (colnumber.equals(4)) {
+					acco = xpp.getText();
+				} else if (colnumber.equals(5)) {
+					ADDRESS = xpp.getText();
+				} else if (colnumber.equals(6)) {
+					EMAIL = xpp.getText();
+				} else if (colnumber.equals(7)) {
+					PHONE = xpp.getText();
+				} else if (colnumber.equals(8)) {
+					REMARK = xpp.getText();
+				} else if (colnumber.equals(9)) {
+					DOB = xpp.getText();
+				} else if (colnumber.equals(10)) {
+					dayx = xpp.getText();
+				} else if (colnumber.equals(11)) {
+					monthx = xpp.getText();
+				} else if (colnumber.equals(12)) {
+					groupx = xpp.getText();
+				} else if (colnumber.equals(13)) {
+					doj = xpp.getText();
+				} else if (colnumber.equals(14)) {
+					dol = xpp.getText();
+				} else if (colnumber.equals(15)) {
+					nomname = xpp.getText();
+				} else if (colnumber.equals(16)) {
+					nomadd = xpp.getText();
+				} else if (colnumber.equals(17)) {
+					nomrel = xpp.getText();
 				}
+
+				colnumber = colnumber + 1;
 			}
 			try {
 				eventType = xpp.next();
@@ -866,8 +829,6 @@ public class usermenu extends Activity {
 					Toast.LENGTH_LONG).show();
 		}
 		Toast.makeText(getBaseContext(), "Imported", Toast.LENGTH_LONG).show();
-
-		Integer counter = 0;
 	}
 
 	public static String readFileAsString(String fileName) throws IOException {
