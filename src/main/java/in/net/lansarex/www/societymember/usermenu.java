@@ -1006,18 +1006,18 @@ public class usermenu extends Activity {
 			File data = Environment.getDataDirectory();
 
 			if (sd.canWrite()) {
-				String backupDBPath = "//data//in.net.lansarex.www.society//databases//"
+				String currentDBPath = "//data//in.net.lansarex.www.society//databases//"
 						+ zcommon.commondatabase;
 
-				String currentDBPath = zcommon.societyname + zcommon.date1;
+				String backupDBPath = zcommon.societyname + zcommon.date1;
 
-				File currentDB = new File(sd, currentDBPath);
-				File backupDB = new File(data, backupDBPath);
+				File backupDB = new File(sd, backupDBPath);
+				File currentDB = new File(data, currentDBPath);
 
-				if (currentDB.exists()) {
-					try (FileChannel src = new FileInputStream(currentDB)
+				if (backupDB.exists()) {
+					try (FileChannel src = new FileInputStream(backupDB)
 							.getChannel();
-							FileChannel dst = new FileOutputStream(backupDB)
+							FileChannel dst = new FileOutputStream(currentDB)
 									.getChannel()) {
 						dst.transferFrom(src, 0, src.size());
 					}
