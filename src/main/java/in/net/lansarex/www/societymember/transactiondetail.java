@@ -42,13 +42,11 @@ public class transactiondetail extends Activity {
 
         txtch = (TextView) findViewById(R.id.txtch);
 
-        Integer loopcount = 0;
-
-        Bundle buid = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // The SN extra must be a decimal string; a missing or non-numeric value throws here before
         // anything is shown.
-        Integer SNX = Integer.parseInt((String) buid.getCharSequence("SN"));
-        txtse.setText((String) buid.getCharSequence("SN"));
+        Integer SNX = Integer.parseInt(extras.getString("SN"));
+        txtse.setText(extras.getCharSequence("SN"));
 
         gettr(SNX);
 

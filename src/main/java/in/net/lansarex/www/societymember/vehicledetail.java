@@ -34,18 +34,18 @@ public class vehicledetail extends Activity
 
         txtr = (TextView) findViewById(R.id.txtr);
 
-        // Each extra is read as a CharSequence and cast to String; a missing key gives null, which
-        // leaves that view empty.
-        Bundle buid = getIntent().getExtras();
+        // Each extra is read as a CharSequence; a missing key gives null, which leaves that view
+        // empty.
+        Bundle extras = getIntent().getExtras();
 
-        txtse.setText((String) buid.getCharSequence("SN"));
-        txtg.setText((String) buid.getCharSequence("NAME"));
-        txth.setText((String) buid.getCharSequence("WING"));
-        txtb.setText((String) buid.getCharSequence("FLATNUMBER"));
-        txtc.setText((String) buid.getCharSequence("ADDRESS"));
-        txtd.setText((String) buid.getCharSequence("EMAIL"));
-        txta.setText((String) buid.getCharSequence("PHONES"));
-        txtr.setText((String) buid.getCharSequence("REMARK"));
+        txtse.setText(extras.getCharSequence("SN"));
+        txtg.setText(extras.getCharSequence("NAME"));
+        txth.setText(extras.getCharSequence("WING"));
+        txtb.setText(extras.getCharSequence("FLATNUMBER"));
+        txtc.setText(extras.getCharSequence("ADDRESS"));
+        txtd.setText(extras.getCharSequence("EMAIL"));
+        txta.setText(extras.getCharSequence("PHONES"));
+        txtr.setText(extras.getCharSequence("REMARK"));
 
 
         // The number sent on is read from the view at click time, so it is the PHONES extra as
