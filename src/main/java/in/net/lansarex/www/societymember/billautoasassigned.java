@@ -405,7 +405,7 @@ public class billautoasassigned extends Activity {
         try {
             Object[] insertvalues = {SN,
                     DATEX,
-                    getlastserail(SN),
+                    getlastserial(SN),
                     BILLMONTH,
                     BILLYEAR,
                     MEMBERNUMBER,
@@ -430,7 +430,7 @@ public class billautoasassigned extends Activity {
      * Next line number within a bill is MAX+1. With existing lines 1, 2 and 3 it returns 4. For a
      * new bill, MAX is NULL, which reads as 0, so it returns 1.
      */
-    public Integer getlastserail(Integer billnumber){
+    public Integer getlastserial(Integer billnumber){
         String query = "SELECT MAX(BILLSERIALNUMBER) FROM billtable where SN = " + billnumber;
         Cursor c = sampleDB.rawQuery(query, null);
         Integer i =1;
@@ -479,7 +479,7 @@ public class billautoasassigned extends Activity {
                 public void onItemSelected(AdapterView<?> arg0, View arg1,
                                            int arg2, long arg3) {
                     String position = String.valueOf( spmemberno.getSelectedItem());
-                    getemberdetail(position);
+                    getmemberdetail(position);
                 }
                 public void onNothingSelected(AdapterView<?> arg0) {
                 }
@@ -612,7 +612,7 @@ public class billautoasassigned extends Activity {
         return s;
 
     }
-    public void getemberdetail(String idx) {
+    public void getmemberdetail(String idx) {
 
         try {
             Cursor c = sampleDB.rawQuery("SELECT SN,  Name,wing, acco,  ADDRESS,EMAIL, PHONE,REMARK,DOB,doj,dol,nomname,nomadd  ,nomrel  FROM member   where SN = " +  idx, null);
@@ -763,7 +763,7 @@ public class billautoasassigned extends Activity {
         try {
             Object[] insertvalues = {SN,
                     DATEX,
-                    getlastserail(SN),
+                    getlastserial(SN),
                     BILLMONTH,
                     BILLYEAR,
                     MEMBERNUMBER,
@@ -819,7 +819,7 @@ public class billautoasassigned extends Activity {
         try {
             Object[] insertvalues = {SN,
                     DATEX,
-                    getlastserail(SN),
+                    getlastserial(SN),
                     BILLMONTH,
                     BILLYEAR,
                     MEMBERNUMBER,
