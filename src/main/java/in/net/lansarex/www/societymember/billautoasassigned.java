@@ -113,7 +113,6 @@ public class billautoasassigned extends Activity {
         });
         Calendar cal2 = Calendar.getInstance(TimeZone.getDefault());
         final DatePickerDialog datePicker2 = new DatePickerDialog(this, datePickerListener2, cal2.get(Calendar.YEAR), cal2.get(Calendar.MONTH), cal2.get(Calendar.DAY_OF_MONTH));
-        Button btnlastdate = (Button) findViewById(R.id.btnlastdate);
         btnlastdate.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -284,7 +283,6 @@ public class billautoasassigned extends Activity {
     public void getiddata() {
         results.clear();
         spmemberno = (Spinner) findViewById(R.id.spmemberno);
-        results.clear();
 
         try {
             Cursor c = sampleDB.rawQuery("SELECT SN FROM member", null);
@@ -461,7 +459,6 @@ public class billautoasassigned extends Activity {
     public void fillmembersn() {
         results.clear();
         spmemberno = (Spinner) findViewById(R.id.spmemberno);
-        results.clear();
         try {
             Cursor c = sampleDB.rawQuery("SELECT SN FROM member", null);
             if (c != null) {
@@ -519,7 +516,7 @@ public class billautoasassigned extends Activity {
                         // This compares references with !=. It relies on the placeholder being the
                         // same literal instance that was added above.
                         if (spserial.getSelectedItem().toString()!= "Select Bill No") {
-                            b.putString("SN", spserial.getSelectedItem().toString().toString());
+                            b.putString("SN", spserial.getSelectedItem().toString());
                             Intent intObj = new Intent(billautoasassigned.this, billdetail.class);
                             intObj.putExtras(b);
                             startActivity(intObj);
@@ -685,18 +682,8 @@ public class billautoasassigned extends Activity {
             balancex =0.0;
             totalpaid =0.0;
             try {
-                String query5 = "SELECT sum(Amount) FROM transactiontable where Grp  = '" + Grp +"'" +
-                        "  and Name = " + membernumber +
-                        " and Remark_Date >= '" + DATEX + "'" +
-                        " and Remark_Date <= '" + presentbilldate +"'";
-
-                query5 = "SELECT sum(Amount) FROM transactiontable where Grp  = 'Member'" +
-                        "  and Name = " + membernumber +
-                        " and Remark_Date >= '" + DATEX + "'" +
-                        " and Remark_Date <= '" + presentbilldate +"'";
-                // Only this last assignment of query5 is executed. It sums every payment
-                // dated on or after the earlier bill, with no upper date bound.
-                query5 = "SELECT sum(Amount) FROM transactiontable where Grp  = 'Member'" +
+                // Every payment dated on or after the earlier bill, with no upper date bound.
+                String query5 = "SELECT sum(Amount) FROM transactiontable where Grp  = 'Member'" +
                         "  and Name = " + membernumber +
                         " and Remark_Date >= '" + DATEX + "'";
 
@@ -757,8 +744,8 @@ public class billautoasassigned extends Activity {
         REMARK=txtremark.getText().toString();
         MEMBERNUMBER = membernumber;
         findmemberdetails(MEMBERNUMBER);
-        DUEAMOUNT=Double.parseDouble("0");
-        LATEFEE=Double.parseDouble("0");
+        DUEAMOUNT=0.0;
+        LATEFEE=0.0;
         REMARK="Previous Balance";
         try {
             Object[] insertvalues = {SN,
@@ -813,8 +800,8 @@ public class billautoasassigned extends Activity {
         if (c.getCount()>0){
             balancex = c.getDouble(0);
         }
-        DUEAMOUNT=Double.parseDouble("0");
-        LATEFEE=Double.parseDouble("0");
+        DUEAMOUNT=0.0;
+        LATEFEE=0.0;
         REMARK="Late Charge";
         try {
             Object[] insertvalues = {SN,
