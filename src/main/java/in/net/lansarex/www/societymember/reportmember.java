@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -80,10 +79,8 @@ public class reportmember extends Activity
 	  SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 	  String formattedDate = df.format(c.getTime());
 	  
-	  txtdate = (TextView)  findViewById( R.id.txtdate); 
 	  txtdate.setText(formattedDate);
 	  
-	  txtdate2 = (TextView)  findViewById( R.id.txtdate2); 
 	  txtdate2.setText(formattedDate);
 
 	// The values from zcommon replace today's date set just above; today's date only remains if
@@ -240,7 +237,6 @@ public class reportmember extends Activity
 		        SNQ = new String[cnt];
 		        NameQ = new String[cnt];
 		        wingQ = new String[cnt];
-		        wingQ= new String[cnt];
 		        accoQ = new String[cnt];
 		        VideQ= new String[cnt];
 		        DatexQ= new String[cnt];
@@ -366,8 +362,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 	 String grpcheck="null",regnumbercheck="null";
 			Integer g=1;
 			 Cursor c = null;
-			 Environment.getExternalStorageDirectory();
-			 String csvFile = "memberreport.xls";
+			 String excelFileName = "memberreport.xls";
 			 
 			 File directory =  new File(zcommon.MEMBERDATASUBDIRECTORY);
 			 
@@ -381,7 +376,7 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 			    
 			     try {
 			                // Create Excel file
-			            	 File file = new File(directory, csvFile);
+			            	 File file = new File(directory, excelFileName);
 			            
 			                 // Create Excel workbook
 			                  WorkbookSettings wbSettings = new WorkbookSettings();
@@ -393,9 +388,8 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 			                 // memberreport.xls.
 			                 WritableWorkbook workbook = Workbook.createWorkbook(file, wbSettings);
 			                 // create worksheet number one 
-			                  WritableSheet sheet = null;
 			           		 // Sheet index 0 makes this the first sheet of the workbook.
-			           		 sheet = workbook
+			           		 WritableSheet sheet = workbook
 									.createSheet("MemberReport", 0);
 				// Header row 0; data rows start at n = 1 because the first record bumps n before
 				// writing.
@@ -580,7 +574,6 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 			                 workbook.close();
 			                 Toast.makeText(getApplication(), "Data Exported in a Excel Sheet "+zcommon.MEMBERDATASUBDIRECTORY, Toast.LENGTH_SHORT ).show();
 			                 
-			                 File f =  new File(zcommon.MEMBERDATASUBDIRECTORY);
 			                 
 			                 Intent intent = new Intent(Intent.ACTION_VIEW);
 			                 // The file URI with the Excel MIME type lets the system pick an
@@ -681,7 +674,6 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 		   txtinfo.setText("");
 			results.clear();
 			 spid =  (Spinner) findViewById(R.id.spid);
-		  	 results.clear();
 		  	 results.add("Reg No");
 		  	 try
 				{
@@ -761,7 +753,6 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 		{
 			results.clear();
 			 spid =  (Spinner) findViewById(R.id.spid);
-		  	 results.clear();
 		  	 results.add("Reg No");
 		  	 try
 				{
@@ -1053,7 +1044,6 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 		        SNQ = new String[cnt];
 		        NameQ = new String[cnt];
 		        wingQ = new String[cnt];
-		        wingQ= new String[cnt];
 		        accoQ = new String[cnt];
 		        VideQ= new String[cnt];
 		        DatexQ= new String[cnt];
@@ -1426,7 +1416,6 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 			        SNQ = new String[cnt];
 			        NameQ = new String[cnt];
 			        wingQ = new String[cnt];
-			        wingQ= new String[cnt];
 			        accoQ = new String[cnt];
 			        VideQ= new String[cnt];
 			        DatexQ= new String[cnt];
