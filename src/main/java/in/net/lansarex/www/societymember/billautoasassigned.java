@@ -289,8 +289,8 @@ public class billautoasassigned extends Activity {
             if (c != null) {
                 if  (c.moveToFirst()) {
                     do {
-                        String firstName = c.getString(c.getColumnIndex("SN"));
-                        results.add(firstName);
+                        String memberno = c.getString(c.getColumnIndex("SN"));
+                        results.add(memberno);
                     }while (c.moveToNext());
                 }
             }
@@ -303,9 +303,9 @@ public class billautoasassigned extends Activity {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int arg2, long arg3) {
-                String position = String.valueOf( spmemberno.getSelectedItem());
-                if (position != "Select Reg No Of Member") {
-                    getdetailsaspercursor(position);
+                String memberno = String.valueOf( spmemberno.getSelectedItem());
+                if (memberno != "Select Reg No Of Member") {
+                    getdetailsaspercursor(memberno);
                 }
             }
             public void onNothingSelected(AdapterView<?> arg0) {
@@ -464,8 +464,8 @@ public class billautoasassigned extends Activity {
             if (c != null) {
                 if  (c.moveToFirst()) {
                     do {
-                        String firstName = c.getString(c.getColumnIndex("SN"));
-                        results.add(firstName);
+                        String memberno = c.getString(c.getColumnIndex("SN"));
+                        results.add(memberno);
                     }while (c.moveToNext());
                 }
             }
@@ -475,8 +475,8 @@ public class billautoasassigned extends Activity {
                 @Override
                 public void onItemSelected(AdapterView<?> arg0, View arg1,
                                            int arg2, long arg3) {
-                    String position = String.valueOf( spmemberno.getSelectedItem());
-                    getmemberdetail(position);
+                    String memberno = String.valueOf( spmemberno.getSelectedItem());
+                    getmemberdetail(memberno);
                 }
                 public void onNothingSelected(AdapterView<?> arg0) {
                 }
@@ -497,8 +497,8 @@ public class billautoasassigned extends Activity {
             if (c != null) {
                 if  (c.moveToFirst()) {
                     do {
-                        String firstName = c.getString(c.getColumnIndex("SN"));
-                        arraybillnumber.add(firstName);
+                        String billnumber = c.getString(c.getColumnIndex("SN"));
+                        arraybillnumber.add(billnumber);
                     }while (c.moveToNext());
                 }
             }
@@ -510,8 +510,8 @@ public class billautoasassigned extends Activity {
                 @Override
                 public void onItemSelected(AdapterView<?> arg0, View arg1,
                                            int arg2, long arg3) {
-                    String position = String.valueOf( spserial.getSelectedItem());
-                    if (position != "Bill No") {
+                    String billnumber = String.valueOf( spserial.getSelectedItem());
+                    if (billnumber != "Bill No") {
                         Bundle b = new Bundle();
                         // This compares references with !=. It relies on the placeholder being the
                         // same literal instance that was added above.

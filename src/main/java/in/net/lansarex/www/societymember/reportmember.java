@@ -647,15 +647,15 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 	   spgroup.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 	    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 	    	
-	    	String position = String.valueOf(spgroup.getSelectedItem());
+	    	String group = String.valueOf(spgroup.getSelectedItem());
 			// The old id list is dropped first so a failed lookup does not leave ids of the other
 			// group showing.
 			arraydata.clear();
            spid.setAdapter(null);
 	    	
-           if (position.equalsIgnoreCase("Member") )
+           if (group.equalsIgnoreCase("Member") )
 	    	   getidmembernum();
-            else if (position.equalsIgnoreCase("Non Member") )
+            else if (group.equalsIgnoreCase("Non Member") )
     	     getidnonmembernum();
            }
 	    public void onNothingSelected(AdapterView<?> arg0) {
@@ -686,9 +686,9 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 		          {
 		        	  do{
 		               
-		            	  String firstName  = c.getString(c.getColumnIndex("SN"));
+		            	  String memberno  = c.getString(c.getColumnIndex("SN"));
 		                
-		            	 results.add(firstName);
+		            	 results.add(memberno);
 		                
 		                }while (c.moveToNext());
 		               }
@@ -705,12 +705,12 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 			 spid.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 				    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				     
-				    	String position = String.valueOf(spid.getSelectedItem());
+				    	String memberno = String.valueOf(spid.getSelectedItem());
 				    	// This compares references, not text; it relies on the selected item being
 				    	// the same "Reg No" literal added above.
-				    	if ((position != "Reg No"))
+				    	if ((memberno != "Reg No"))
 				      {
-				       getdetailsofnonmember(position);
+				       getdetailsofnonmember(memberno);
 				      
 				      }
 				    }
@@ -765,9 +765,9 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 		          {
 		        	  do{
 		               
-		            	  String firstName  = c.getString(c.getColumnIndex("SN"));
+		            	  String memberno  = c.getString(c.getColumnIndex("SN"));
 		                
-		            	 results.add(firstName);
+		            	 results.add(memberno);
 		                
 		                }while (c.moveToNext());
 		               }
@@ -784,10 +784,10 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 			 spid.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 				    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				     
-				    	String position = String.valueOf(spid.getSelectedItem());
-				    	if ((position != "Reg No"))
+				    	String memberno = String.valueOf(spid.getSelectedItem());
+				    	if ((memberno != "Reg No"))
 				      {
-							getdetailsofmember(  position);	
+							getdetailsofmember(  memberno);	
 				      
 				      }
 				    }
@@ -839,9 +839,9 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 			        if (c.moveToFirst()) {
 			        	do{
 			        		
-			        		String firstName  = c.getString(c.getColumnIndex("Name"));
+			        		String name  = c.getString(c.getColumnIndex("Name"));
 			        	
-			            	arraydata.add(firstName);
+			            	arraydata.add(name);
 			        	}while (c.moveToNext());
 			    		
 			        }
@@ -878,8 +878,8 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 		          { 
 		        	  do
 		        {
-		        	  String firstName  = c.getString(c.getColumnIndex("SN"));
-		        	  results.add(firstName);
+		        	  String memberno  = c.getString(c.getColumnIndex("SN"));
+		        	  results.add(memberno);
 		  }while (c.moveToNext());
 		}
 		}
@@ -916,8 +916,8 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 		          { 
 		        	  do
 		        {
-		        	  String firstName  = c.getString(c.getColumnIndex("SN"));
-		        	  results.add(firstName);
+		        	  String memberno  = c.getString(c.getColumnIndex("SN"));
+		        	  results.add(memberno);
 		  }while (c.moveToNext());
 		}
 		}
@@ -951,9 +951,9 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 					if (c != null && c.moveToFirst() && !c.isNull(0)) {
 			         do
 			          {	  
-			           int firstName  = c.getInt(0);
+			           int billnumber  = c.getInt(0);
 			        
-			            	           arraybillno.add(String.valueOf(firstName));
+			            	           arraybillno.add(String.valueOf(billnumber));
 			                          }while (c.moveToNext());
 					 
 				}
@@ -1098,8 +1098,8 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 		if (c != null && c.moveToFirst()) {
          do
           {	  
-           String firstName  = c.getString(c.getColumnIndex("SN"));
-               	           arraybillno.add(firstName);
+           String receiptnumber  = c.getString(c.getColumnIndex("SN"));
+               	           arraybillno.add(receiptnumber);
                           }while (c.moveToNext());
 		 
 	}
@@ -1206,8 +1206,8 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 		if (c != null && c.moveToFirst()) {
          do
           {	  
-           String firstName  = c.getString(c.getColumnIndex("SN"));
-                            	   arraybillno.add(firstName);
+           String receiptnumber  = c.getString(c.getColumnIndex("SN"));
+                            	   arraybillno.add(receiptnumber);
                           }while (c.moveToNext());
 		 
 	}
@@ -1287,9 +1287,9 @@ AmountQ[i] = c.getString(c.getColumnIndex("Amount")) ;
 			if (c != null && c.moveToFirst()) {
 	         do
 	          {	  
-	           String firstName  = c.getString(c.getColumnIndex("SN"));
+	           String receiptnumber  = c.getString(c.getColumnIndex("SN"));
 	        
-	            	           arraybillno.add(firstName);
+	            	           arraybillno.add(receiptnumber);
 	                          }while (c.moveToNext());
 			 
 		}
